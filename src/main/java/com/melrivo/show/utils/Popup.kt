@@ -11,7 +11,7 @@ import com.orhanobut.dialogplus.ViewHolder
 abstract class Popup(
 	val context: Context,
 	@LayoutRes layout: Int,
-	parameter: DialogPlusBuilder.() -> Unit = {}
+	parameter: (DialogPlusBuilder) -> Unit = {}
 ) {
 
 	protected var dialog: DialogPlus = DialogPlus

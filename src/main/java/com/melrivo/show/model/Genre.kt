@@ -1,0 +1,3 @@
+package com.melrivo.show.model
+
+data class Genre(val id: Int, val name: String)

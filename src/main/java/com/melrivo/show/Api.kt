@@ -12,7 +12,8 @@ import kotlin.concurrent.thread
 object Api {
     private const val apiVersion = "3"
     private const val apiKey = "YOUR_TMDB_API_KEY"
-    private const val apiUrl = "https://api.themoviedb.org"
+    // The tmdb.url system property points Api at another server, such as the stand-in in stubs/.
+    private val apiUrl = System.getProperty("tmdb.url", "https://api.themoviedb.org")
 
     fun image(name: String, size: Int = 200): String {
         // Widths above 500 are capped, so size 780 gives "w500" and size 200 gives "w200". There

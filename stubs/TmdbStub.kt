@@ -26,7 +26,6 @@ object TmdbStub {
                 addProperty("status_code", 34)
                 addProperty("status_message", "The resource you requested could not be found.")
             }).toString().toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (answer == null) 404 else 200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -51,7 +50,7 @@ object TmdbStub {
         }
     }
 
-    /** A movie as TMDB gives it, without the cast and recommendations that the data file keeps beside it. */
+    /** A movie as TMDB gives it, without the cast and recommendations kept beside it. */
     private fun summary(movie: JsonObject) = movie.deepCopy().apply { remove("cast"); remove("recommendations") }
 
     private fun page(list: List<JsonObject>, page: Int) = JsonObject().apply {

@@ -10,14 +10,19 @@ fun useTmdbStub() {
     if (System.getProperty("tmdb.url") == null) System.setProperty("tmdb.url", TmdbStub.start())
 }
 
+/** Runs the main looper until get gives a value, or gives null if none came in time. */
+fun <T> waitFor(seconds: Int = 10, get: () -> T?): T? {
+    repeat(seconds * 100) {
+        get()?.let { return it }
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return get()
+}
+
 /** Makes a call and gives what its callback got on the main thread, or null if none came in time. */
 fun <T> await(seconds: Int = 10, call: ((T) -> Unit) -> Unit): T? {
     var result: T? = null
     call { assertEquals(Looper.getMainLooper(), Looper.myLooper()); result = it }
-    repeat(seconds * 100) {
-        if (result != null) return result
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-    return result
+    return waitFor(seconds) { result }
 }

@@ -26,9 +26,9 @@ fun Any.e(msg: () -> String) {
 }
 
 /**
- * Logs at warn level with no isLoggable check, unlike the lambda variants above.
+ * Logs as wtf with no isLoggable check, unlike the lambda variants above.
  */
-fun Any.wtf(msg: () -> String): Int = w(msg())
+fun Any.wtf(msg: () -> String): Int = wtf(msg())
 
 /**
  * These delegate to the top-level tag functions below.

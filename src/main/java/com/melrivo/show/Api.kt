@@ -118,13 +118,13 @@ object Api {
             Fuel.get("$apiUrl/$apiVersion/$path",
                 parameters = listOf("api_key" to apiKey) + query
             )
-                .response { _, r, a ->
-                    if (r.statusCode == 200) {
+                .response { _, response, result ->
+                    if (response.statusCode == 200) {
                         // Parsing runs on the worker thread. Only the finished object crosses to
                         // the UI thread.
-                        gson.fromJson(a.get().decodeToString(), T::class.java).let { json ->
+                        gson.fromJson(result.get().decodeToString(), T::class.java).let { data ->
                             runOnUiThread {
-                                callback(json)
+                                callback(data)
                             }
                         }
                     }

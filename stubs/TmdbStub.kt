@@ -42,7 +42,7 @@ object TmdbStub {
         }
         else -> movies.find { path.size in 2..3 && path[0] == "movie" && it["id"].asString == path[1] }?.let { movie ->
             when (path.getOrNull(2)) {
-                null -> summary(movie)
+                null -> movie
                 "credits" -> JsonObject().apply { add("id", movie["id"]); add("cast", movie["cast"]) }
                 "recommendations" -> page(movie["recommendations"].asJsonArray.map { id -> movies.first { it["id"] == id } }, page)
                 else -> null
@@ -50,12 +50,9 @@ object TmdbStub {
         }
     }
 
-    /** A movie as TMDB gives it, without the cast and recommendations kept beside it. */
-    private fun summary(movie: JsonObject) = movie.deepCopy().apply { remove("cast"); remove("recommendations") }
-
     private fun page(list: List<JsonObject>, page: Int) = JsonObject().apply {
         addProperty("page", page)
-        add("results", JsonArray().apply { list.drop((page - 1) * pageSize).take(pageSize).forEach { add(summary(it)) } })
+        add("results", JsonArray().apply { list.drop((page - 1) * pageSize).take(pageSize).forEach(::add) })
         addProperty("total_pages", (list.size + pageSize - 1) / pageSize)
         addProperty("total_results", list.size)
     }
